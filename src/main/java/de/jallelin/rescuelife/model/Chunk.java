@@ -73,9 +73,8 @@ public class Chunk {
 				for(int i = 0; i < 12; i++) {
 					boolean alreadyOccupied = false;
 					for(Planet p : s.planets) {
-						// Planet rings run 0..11 while i+1 runs 1..12, so a planet on ring 0 never
-						// blocks, yet one on ring i+1 blocks ring i.
-						if(p.ring == i+1) {
+						// Planet rings and i both run 0..11.
+						if(p.ring == i) {
 							// Ring is already occupied. Search the next ring.
 							alreadyOccupied = true;
 							break;
