@@ -538,9 +538,11 @@ public class RescueLife extends ApplicationAdapter {
         // contact listener while the world is stepping, and Box2D forbids destroying bodies during
         // a step.
         if (destroyEarth) {
-            // After this, earth.earthBody still refers to the destroyed body. render() checks
-            // earthBody for null, so that check does not stop it from being used again.
+            // The destroyed body is dropped from the drawn bodies and from earth, so render()
+            // no longer uses it.
             world.destroyBody(earth.earthBody);
+            bodies.removeValue(earth.earthBody, true);
+            earth.earthBody = null;
             destroyEarth = false;
         }
     }
