@@ -103,19 +103,26 @@ class RescueLifeTest {
     @Test
     void landingOnAPlanetOfTheEarthsRingScoresAndEndsTheGame() {
         HeadlessGame g = new HeadlessGame();
+        Planet target = Universe.spawnChunk.suns.stream().flatMap(s -> s.planets.stream())
+                .filter(p -> p.ring >= 2).findFirst().get();
+        target.higherLifeCanLive = target.lowerLifeCanLive = target.plantsCanLive = true;
         Earth earth = RescueLife.modelEarth;
         earth.stepEarth(2f); // two seconds of flight at 290 K, where all life breeds
-        earth.stepEarth(10f); // ten more at 66 K: half the higher life and plants die
-        earth.sun = Universe.spawnChunk.spawnSun;
-        earth.ring = 3;
+        earth.stepEarth(10f); // ten more at 67 K: half the higher life and plants die
+        earth.sun = target.sun;
+        earth.ring = target.ring;
         earth.stepEarth(0f); // enters a solar system; the flight of twelve seconds counts
 
-        earth.collide(planet(4, false));
+        earth.collide(planet(target.ring + 1, true));
         assertFalse(earth.gameOver);
         assertNull(g.dialogTitle());
 
+        // Onto the planet, where it starts before the first frame, heading for the sun so that no
+        // ring catches it. Box2D finds the new contact in the first step and begins it in the second.
         Body body = RescueLife.earth.earthBody;
-        earth.collide(planet(3, true));
+        body.setTransform(target.sun.x + target.ring + 2, target.sun.y, 0);
+        body.setLinearVelocity(-10, 0);
+        g.render(2);
         assertTrue(earth.resultMessage.contains("Higher life was saved\n"));
         // 4 (three kinds saved) * 588 (time bonus) * 10 (one solar system) * 120 (longest flight)
         // less 10000 for one species' worth of died life.
