@@ -45,6 +45,8 @@ class RescueLifeTest {
     void upAndDownChangeTheOrbitWithinRingsZeroToEleven() {
         HeadlessGame g = new HeadlessGame();
         assertTrue(g.renderUntilWelded());
+        // Keeps the earth from landing on one of this sun's planets on the way.
+        g.game.currentSun.sun.planets.forEach(p -> p.ring = -2);
         // One of the two moves is possible on every ring; the other one follows it back.
         int ring = g.game.currentRing;
         int[] keys = ring < 11 ? new int[] {Keys.UP, Keys.DOWN} : new int[] {Keys.DOWN, Keys.UP};
