@@ -92,6 +92,12 @@ public class HeadlessGame {
         return game.planetConnection != null;
     }
 
+    /** Whether the weld holds the earth to the rotator of the given ring of the current sun. */
+    public boolean weldedToRing(int ring) {
+        return List.of(game.planetConnection.getBodyA(), game.planetConnection.getBodyB())
+                .contains(game.currentSun.rotators[ring]);
+    }
+
     public List<PhysicalSun> suns() {
         return game.createdSuns;
     }

@@ -16,7 +16,6 @@ import de.jallelin.rescuelife.model.Earth;
 import de.jallelin.rescuelife.model.Planet;
 import de.jallelin.rescuelife.model.Sun;
 import de.jallelin.rescuelife.model.Universe;
-import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class RescueLifeTest {
@@ -32,8 +31,7 @@ class RescueLifeTest {
         assertTrue(g.renderUntilWelded());
         assertSame(spawn, RescueLife.modelEarth.sun);
         assertEquals(g.game.currentRing, RescueLife.modelEarth.ring);
-        assertTrue(List.of(g.game.planetConnection.getBodyA(), g.game.planetConnection.getBodyB())
-                .contains(g.game.currentSun.rotators[g.game.currentRing]));
+        assertTrue(g.weldedToRing(g.game.currentRing));
         assertEquals(spawn.toHudString(), g.game.sunLabel.getText().toString());
         for (int i = 0; i < 12; i++) {
             String expected = i < spawn.planets.size() ? spawn.planets.get(i).toHudString() : "";
@@ -58,8 +56,7 @@ class RescueLifeTest {
             assertEquals(expected, RescueLife.modelEarth.ring);
             assertTrue(g.renderUntilWelded());
             assertNotSame(before, g.game.planetConnection);
-            assertTrue(List.of(g.game.planetConnection.getBodyA(), g.game.planetConnection.getBodyB())
-                    .contains(g.game.currentSun.rotators[expected]));
+            assertTrue(g.weldedToRing(expected));
             ring = expected;
         }
 
