@@ -7,6 +7,7 @@ import de.jallelin.rescuelife.model.Planet;
 
 public class PhysicalPlanet {
 	Body planetBody;
+	Body rotator;
 	
 	Planet planet;
 	

@@ -50,6 +50,7 @@ public class PhysicalSun {
 			    sun.x + chunkX * 1000, sun.y + chunkY * 1000);
 			rotator.setType (BodyDef.BodyType.KinematicBody);
 			PhysicalPlanet pp = new PhysicalPlanet (p, chunkX, chunkY);
+			pp.rotator = rotator;
 			// The planet is welded to a kinematic rotator, so it orbits as the rotator spins.
 			JointFactory.createWeld (rotator, pp.planetBody);
 			planets.add (pp);
@@ -64,8 +65,10 @@ public class PhysicalSun {
 			this.sunBody.setActive (false);
 			for (Body b : this.rotators)
 				b.setActive (false);
-			for (PhysicalPlanet p : this.planets)
+			for (PhysicalPlanet p : this.planets) {
 				p.planetBody.setActive (false);
+				p.rotator.setActive (false);
+			}
 			for (PhysicalRing r : this.ring)
 				r.circleDetector.setActive (false);
 			inactive = true;
@@ -77,8 +80,10 @@ public class PhysicalSun {
 			this.sunBody.setActive (true);
 			for (Body b : this.rotators)
 				b.setActive (true);
-			for (PhysicalPlanet p : this.planets)
+			for (PhysicalPlanet p : this.planets) {
 				p.planetBody.setActive (true);
+				p.rotator.setActive (true);
+			}
 			for (PhysicalRing r : this.ring)
 				r.circleDetector.setActive (true);
 			inactive = false;

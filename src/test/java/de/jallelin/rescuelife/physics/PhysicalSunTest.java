@@ -13,7 +13,8 @@ class PhysicalSunTest {
     private static List<Body> bodies(PhysicalSun s) {
         List<Body> bodies = new ArrayList<Body>(List.of(s.rotators));
         bodies.add(s.sunBody);
-        s.planets.forEach(p -> bodies.add(p.planetBody));
+        // Each planet with the rotator it is welded to.
+        s.planets.forEach(p -> bodies.addAll(List.of(p.planetBody, p.planetBody.getJointList().get(0).other)));
         s.ring.forEach(r -> bodies.add(r.circleDetector));
         return bodies;
     }
