@@ -406,7 +406,7 @@ public class RescueLife extends ApplicationAdapter {
         if (earth.earthBody != null) {
             int x = (int) earth.earthBody.getTransform().getPosition().x;
             int y = (int) earth.earthBody.getTransform().getPosition().y;
-            float angle = earth.earthBody.getTransform().getPosition().angle();
+            float angle = earth.earthBody.getAngle();
 
 
             // Wraps the earth around a square field of roughly -10 to 1010 on each axis. For
@@ -659,12 +659,12 @@ public class RescueLife extends ApplicationAdapter {
     @Override
     public void dispose() {
 
-        // Disposes the GPU and native resources created in create(). The skin is not disposed
-        // here.
+        // Disposes the GPU and native resources created in create().
         batch.dispose();
         textureAtlas.dispose();
         sprites.clear();
         world.dispose();
         stage.dispose();
+        skin.dispose();
     }
 }
