@@ -32,6 +32,7 @@ import de.jallelin.rescuelife.model.Planet;
 import de.jallelin.rescuelife.model.Sun;
 import de.jallelin.rescuelife.model.Universe;
 import de.jallelin.rescuelife.physics.BodyFactory;
+import de.jallelin.rescuelife.physics.Constants;
 import de.jallelin.rescuelife.physics.EarthContactListener;
 import de.jallelin.rescuelife.physics.JointFactory;
 import de.jallelin.rescuelife.physics.PhysicalEarth;
@@ -124,7 +125,7 @@ public class RescueLife extends ApplicationAdapter {
         addSprites();
         cam = new OrthographicCamera();
         // Shows 192 x 108 world units, extended to fit the window's aspect ratio.
-        viewport = new ExtendViewport(192, 108, cam);
+        viewport = new ExtendViewport(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGTH, cam);
         cam.update();
 
         // The HUD uses a fixed 1920 x 1080 coordinate space that is stretched to the window, so
@@ -244,7 +245,7 @@ public class RescueLife extends ApplicationAdapter {
 
         Table tableLowerRight = new Table();
         // There are 12 planet label slots, matching the 12 ring sprites.
-        planetLabels = new Label[12];
+        planetLabels = new Label[Constants.COUNT_OF_RINGS];
 
         tableLowerRight.add().space(5);
         tableLowerRight.add(new Label("Current Solar System", skin)).space(5).width(300);
@@ -254,7 +255,7 @@ public class RescueLife extends ApplicationAdapter {
         tableLowerRight.add(sunLabel).space(5).width(300);
         tableLowerRight.row();
 
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < Constants.COUNT_OF_RINGS; i++) {
             Label planet = new Label("", skin);
             tableLowerRight.add().space(5);
             tableLowerRight.add(planet).space(5).width(300);
@@ -321,9 +322,9 @@ public class RescueLife extends ApplicationAdapter {
         accumulator += frameTime;
         // Runs whole 1/60 s steps only and carries the remainder in accumulator to the next frame.
         // With frameTime capped at 0.25 s, at most 15 steps run per frame.
-        while (accumulator >= 1 / 60f) {
-            world.step(1 / 60f, 6, 2);
-            accumulator -= 1 / 60f;
+        while (accumulator >= Constants.TIME_STEP) {
+            world.step(Constants.TIME_STEP, Constants.VELOCITY_ITERATIONS, Constants.POSITION_ITERATIONS);
+            accumulator -= Constants.TIME_STEP;
         }
     }
 
@@ -354,7 +355,7 @@ public class RescueLife extends ApplicationAdapter {
 
         // Builds one ring sprite per orbit index, 12 in total. Ring i has diameter 4 + 2i, so
         // Ring0 is 4 units across and Ring11 is 26.
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < Constants.COUNT_OF_RINGS; i++) {
             sprite = textureAtlas.createSprite("Ring");
             sprite.setSize(4 + i * 2, 4 + i * 2);
             sprite.setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);
@@ -507,7 +508,7 @@ public class RescueLife extends ApplicationAdapter {
 
             connect = false;
 
-            for (int i = 0; i < 12; i++) {
+            for (int i = 0; i < Constants.COUNT_OF_RINGS; i++) {
                 Label label = planetLabels[i];
                 label.setText("");
             }
@@ -588,7 +589,7 @@ public class RescueLife extends ApplicationAdapter {
 
                     sunLabel.setText("");
 
-                    for (int i = 0; i < 12; i++) {
+                    for (int i = 0; i < Constants.COUNT_OF_RINGS; i++) {
                         Label label = planetLabels[i];
                         label.setText("");
                     }

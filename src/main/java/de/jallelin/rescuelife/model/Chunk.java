@@ -2,6 +2,8 @@ package de.jallelin.rescuelife.model;
 
 import java.util.Vector;
 
+import de.jallelin.rescuelife.physics.Constants;
+
 /**
  * A chunk is a square region containing (roughly) 250 sun systems
  *
@@ -45,14 +47,14 @@ public class Chunk {
 		// 1.0/0.004 is 250, so exactly 250 suns are placed per chunk.
 		for(int i = 0; i < 1.0/0.004; i++) {
 			// Generate random coordinate inside of one chunk with 40 units buffer to other region
-			x = (int) (Universe.random.nextFloat()*960) + 40; 
-			y = (int) (Universe.random.nextFloat()*960) + 40;
+			x = (int) (Universe.random.nextFloat()*960) + Universe.chunkBorderOffset; 
+			y = (int) (Universe.random.nextFloat()*960) + Universe.chunkBorderOffset;
 
 			// Retries without limit; this only ends while free space remains for another sun 40
 			// units from all placed ones.
 			while(!sunGenerationPossible(x,y)) {
-				x = (int) (Universe.random.nextFloat()*960) + 40; 
-				y = (int) (Universe.random.nextFloat()*960) + 40;				
+				x = (int) (Universe.random.nextFloat()*960) + Universe.chunkBorderOffset; 
+				y = (int) (Universe.random.nextFloat()*960) + Universe.chunkBorderOffset;				
 			}
 			Sun s = new Sun(this, x, y);
 			sunMap[x][y] = s;
@@ -70,7 +72,7 @@ public class Chunk {
 	public void findSpawnSun() {
 		for(Sun s : suns) {
 			searchloop:
-				for(int i = 0; i < 12; i++) {
+				for(int i = 0; i < Constants.COUNT_OF_RINGS; i++) {
 					boolean alreadyOccupied = false;
 					for(Planet p : s.planets) {
 						// Planet rings and i both run 0..11.
@@ -105,10 +107,10 @@ public class Chunk {
 	}
 
 	private boolean sunGenerationPossible(int x, int y) {
-		int lowerXBound = x - 40;
-		int lowerYBound = y - 40;
-		int upperXBound = Math.min(999, x + 40);
-		int upperYBound = Math.min(999, y + 40);
+		int lowerXBound = x - Universe.minSolarSystemDelta;
+		int lowerYBound = y - Universe.minSolarSystemDelta;
+		int upperXBound = Math.min(999, x + Universe.minSolarSystemDelta);
+		int upperYBound = Math.min(999, y + Universe.minSolarSystemDelta);
 
 		Vector<Sun> sunsToCheck = new Vector<Sun>();
 

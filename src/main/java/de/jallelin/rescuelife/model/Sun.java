@@ -2,6 +2,8 @@ package de.jallelin.rescuelife.model;
 
 import java.util.ArrayList;
 
+import de.jallelin.rescuelife.physics.Constants;
+
 public class Sun {
 	Chunk owner;
 	public int x;
@@ -43,10 +45,10 @@ public class Sun {
 		for(int i = 0; i < planetCount; i++) {
 			Planet p = new Planet();
 
-			int ring = Universe.random.nextInt(12);
+			int ring = Universe.random.nextInt(Constants.COUNT_OF_RINGS);
 			// Ends because at most 9 of the 12 rings are ever taken.
 			while(ringAlreadyInUse(ring)) {
-				ring = Universe.random.nextInt(12);			
+				ring = Universe.random.nextInt(Constants.COUNT_OF_RINGS);			
 			}
 
 			p.ring = ring;
@@ -77,7 +79,7 @@ public class Sun {
 		// Sort the planets according to their ring
 		ArrayList<Planet> sortedPlanets = new ArrayList<Planet>();
 		// We have 12 rings (0 to 11)
-		for(int i = 0; i < 12; i++) {
+		for(int i = 0; i < Constants.COUNT_OF_RINGS; i++) {
 			searchloop:
 			for(Planet p: planets) {
 				if(p.ring == i) {

@@ -30,8 +30,8 @@ public class PhysicalSun {
 		this.sunBody.setType (BodyDef.BodyType.StaticBody);
 		this.sun = sun;
 
-		rotators = new Body[12];
-		for (int i = 0; i < 12; i++) {
+		rotators = new Body[Constants.COUNT_OF_RINGS];
+		for (int i = 0; i < Constants.COUNT_OF_RINGS; i++) {
 			Body rotator = BodyFactory.createHeavyBox (0.2f, 0.2f,
 			    sun.x + chunkX * 1000, sun.y + chunkY * 1000);
 			rotator.setType (BodyDef.BodyType.KinematicBody);
