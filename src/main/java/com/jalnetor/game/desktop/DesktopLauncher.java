@@ -4,6 +4,8 @@ import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.jalnetor.game.RescueLife;
 
+import de.jallelin.rescuelife.physics.Constants;
+
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -28,27 +30,7 @@ public class DesktopLauncher {
             e.printStackTrace();
         }
 
-        JOptionPane.showMessageDialog(null, "Rescue Life!\n\n" +
-                "You are a small World. Billion years of life on your crust made you ill and you notice \n" +
-                "that you might die soon. All those little life forms you carry were quite wonderful and \n" +
-                "so you decide to start one last journey through the galaxy to find a planet, similar to \n" +
-                "you, so life can be preserved.\n\n" +
-
-                "In the now following universe, you can change orbits around suns, to adjust your temperature.\n" +
-                "(The closer to the sun, the hotter you get). The life you carry (plants, lower- and higher-\n" +
-                "forms) have quite some requirements, regarding their being, especially with regard to your\n" +
-                "temperature. But do not worry! Your atmosphere dampens the effect of the cold innerstellar\n" +
-                "space and dramatic heat of blue suns.\n\n" +
-
-                "If you wear your atmosphere out, you can regain it - if you have plants still alive, that is ...\n" +
-                "So, without further adue, let's get to it.\n\n" +
-
-                "Your controls:\n" +
-                "- a\t / \tq =>\t\t zoom in / out\n" +
-                "- up\t / \tdown =>\t\t increase / decrease orbit\n" +
-                "- space =>\t\t\t\t leave orbit\n\n\n" +
-
-                "Good night, and good luck!", "Introduction", JOptionPane.INFORMATION_MESSAGE);
+        JOptionPane.showMessageDialog(null, Constants.introductionText, "Introduction", JOptionPane.INFORMATION_MESSAGE);
 
 		// Requested window is 1920x1080 and resizable; the game must handle other sizes.
 		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
