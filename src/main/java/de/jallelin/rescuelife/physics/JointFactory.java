@@ -11,11 +11,11 @@ import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 public class JointFactory {
 	public static World world;
 	
-	public static WeldJoint createWeld(Body rotor, Body earth) {
+	public static WeldJoint createWeld(Body bodyA, Body bodyB) {
 		WeldJointDef weld = new WeldJointDef();
-		// The anchor sits at the earth's centre, so the earth keeps its offset from the rotor and
-		// turns with it.
-		weld.initialize(rotor, earth, earth.getWorldCenter());
+		// The anchor sits at bodyB's centre; the weld holds both bodies at their current offset,
+		// so a body welded to a spinning rotor turns with it.
+		weld.initialize(bodyA, bodyB, bodyB.getWorldCenter());
 		weld.frequencyHz = 0;
 		weld.collideConnected = false;
 		return (WeldJoint) world.createJoint(weld);

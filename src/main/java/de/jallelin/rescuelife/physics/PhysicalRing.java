@@ -16,15 +16,15 @@ public class PhysicalRing {
 	 * A static circular detector the size of the orbit, centred on the sun; the rotator is the
 	 * kinematic body the earth is welded to.
 	 */
-	public PhysicalRing(PhysicalSun sun, Body rotators, float rad, int index, int x, int y) {
-		this.sun = sun.sun;
-		this.physSun = sun;
-		this.rotator = rotators;
+	public PhysicalRing(PhysicalSun physSun, Body rotator, float rad, int index, int x, int y) {
+		this.sun = physSun.sun;
+		this.physSun = physSun;
+		this.rotator = rotator;
 		this.index = index;
 		this.circleDetector = BodyFactory.createCircle(
 				rad, 
-				sun.sun.x + x * 1000, 
-				sun.sun.y + y * 1000, 
+				physSun.sun.x + x * 1000, 
+				physSun.sun.y + y * 1000, 
 				this);
 		
 		// Static so that the detector stays fixed at the sun.
