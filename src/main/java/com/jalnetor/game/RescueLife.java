@@ -500,9 +500,9 @@ public class RescueLife extends ApplicationAdapter {
     }
 
     private void handleEvents() {
-        // The connect flag and connectionPoint are set elsewhere, presumably by the contact
-        // listener. Welding happens here, outside the physics step, because Box2D does not allow
-        // joints to be created during a step.
+        // The connect flag and connectionPoint are set by the contact listener and the orbit
+        // change in handleInput(). Welding happens here, outside the physics step, because Box2D
+        // does not allow joints to be created during a step.
         if (connect) {
             planetConnection = JointFactory.createWeld(earth.earthBody, connectionPoint);
 

@@ -14,7 +14,7 @@ public class PhysicalEarth {
 	public PhysicalEarth(Earth e) {
 		modelEarth = e;
 		// The "Earth" user data is what the contact listener matches, ignoring case.
-		earthBody = BodyFactory.createCircle(1f/2, 40, 30, new String("Earth"));
+		earthBody = BodyFactory.createCircle(1f/2, 40, 30, "Earth");
 	  }
 	
 	
